@@ -1,0 +1,7 @@
+package com.belsavik.justride.sdk.service_locator;
+
+public interface Module {
+
+    void populateDependencies(ServiceLocator serviceLocator);
+
+}
