@@ -20,18 +20,16 @@ import java.util.UUID;
 /** Stand-in for the backend, which is not part of this source: top-ups, autoloads and brand data, in memory. */
 public class StubBackend {
 
-    private final HttpServer server;
+    private final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     private final Map<String, JsonArray> autoloadsByAccount = new HashMap<>();
 
-    private StubBackend(HttpServer server) {
-        this.server = server;
+    private StubBackend() throws IOException {
+        server.createContext("/", this::handle);
+        server.start();
     }
 
     public static StubBackend start() throws IOException {
-        StubBackend backend = new StubBackend(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
-        backend.server.createContext("/", backend::handle);
-        backend.server.start();
-        return backend;
+        return new StubBackend();
     }
 
     public String getBaseUrl() {
@@ -118,7 +116,7 @@ public class StubBackend {
             int digit = (number.charAt(number.length() - 1 - i) - '0') * (i % 2 + 1);
             sum += digit > 9 ? digit - 9 : digit;
         }
-        return number.matches("[0-9]+") && sum % 10 == 0;
+        return sum % 10 == 0;
     }
 
 }

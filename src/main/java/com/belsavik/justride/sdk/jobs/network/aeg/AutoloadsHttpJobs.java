@@ -36,10 +36,7 @@ public class AutoloadsHttpJobs {
     @Nonnull
     public JobResult<List<AutoloadInternal>> getAutoloads(@Nonnull String accountId) {
         JobResult<AutoloadInternal[]> result = send("GET", autoloadsPath(accountId), null, AutoloadInternal[].class);
-        if (result.hasFailed()) {
-            return new JobResult<>(null, result.getFailure());
-        }
-        return new JobResult<>(Arrays.asList(result.getSuccess()), null);
+        return new JobResult<>(result.hasFailed() ? null : Arrays.asList(result.getSuccess()), result.getFailure());
     }
 
     @Nonnull
