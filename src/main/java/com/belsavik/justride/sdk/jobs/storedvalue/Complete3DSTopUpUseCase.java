@@ -410,13 +410,10 @@ public class Complete3DSTopUpUseCase {
             return new JobResult<>(null, error);
         }
 
-        PurchaseError purchaseError;
-        purchaseError = new PurchaseError(
+        return new JobResult<>(null, new PurchaseError(
                 900,
                 "Unexpected error.",
-                error);
-
-        return new JobResult<>(null, purchaseError);
+                error));
     }
 
     /**
@@ -429,13 +426,10 @@ public class Complete3DSTopUpUseCase {
             return new JobResult<>(null, error);
         }
 
-        PurchaseError purchaseError;
-        purchaseError = new PurchaseError(
+        return new JobResult<>(null, new PurchaseError(
                 200,
                 "Underlying network error.",
-                error);
-
-        return new JobResult<>(null, purchaseError);
+                error));
     }
 
 
