@@ -111,7 +111,7 @@ public class UpdateAutoloadUseCase {
         JobResult<AutoloadInternal> autoloadResult = validateAutoloadJob.findAutoload(accountId,
             autoloadId);
         if (autoloadResult.hasFailed()) {
-            return notifyErrorNetworkError(autoloadResult.getFailure());
+            return notifyUnderlyingNetworkError(autoloadResult.getFailure());
         }
 
         AutoloadInternal autoload = autoloadResult.getSuccess();
@@ -189,7 +189,7 @@ public class UpdateAutoloadUseCase {
             autoloadRequestBody
         );
         if (updatedAutoloadResult.hasFailed()) {
-            return notifyErrorNetworkError(updatedAutoloadResult.getFailure());
+            return notifyUnderlyingNetworkError(updatedAutoloadResult.getFailure());
         }
 
         AutoloadInternal autoloadInternal = updatedAutoloadResult.getSuccess();
@@ -198,7 +198,7 @@ public class UpdateAutoloadUseCase {
     }
 
     @Nonnull
-    private JobResult<Autoload> notifyErrorNetworkError(@Nonnull Error networkError) {
+    private JobResult<Autoload> notifyUnderlyingNetworkError(@Nonnull Error networkError) {
         // Errors already in the stored_value.autoloads domain pass through unchanged. Any other
         // error is wrapped as code 200, with the original kept as its cause.
         if (networkError.getDomain().equals("stored_value.autoloads")) {
